@@ -17,7 +17,7 @@ public class NetWorkHandler extends Thread {
 	public void run()
 	{
 		try {
-			String json=HttpUtil.getRequest("http://203.0.113.10:8080/GameSwitch_SSM/switch.action?switchInfo.packagename=com.company.fightclub.atmkyzss&switchInfo.platform=233&switchInfo.version=1.0.0");
+			String json=HttpUtil.getRequest(System.getProperty("switch.server", "http://203.0.113.10:8080")+"/GameSwitch_SSM/switch.action?switchInfo.packagename=com.company.fightclub.atmkyzss&switchInfo.platform=233&switchInfo.version=1.0.0");
 			//如果数据没有正确返回则不处理
 			if(json==null || json.length()<=0)return;
 			JSONObject jb=new JSONObject(json);

@@ -297,8 +297,6 @@ public class AdsManager {
 	//改变当前广告并设置状态
 	public static void sendAds(int type, int showNow) {
 		Message msg = new Message();
-		// handleMessage switches on the static AdsType, not msg.what, so two queued messages both
-		// act on the last type set.
 		msg.what = type;
 		// type is an ADS_TYPE ordinal from 0 to 6; anything else throws
 		// ArrayIndexOutOfBoundsException, and reordering the enum changes each number's meaning.
@@ -328,7 +326,7 @@ public class AdsManager {
 
 		@Override
 		public void handleMessage(Message msg) {
-			switch (AdsType) {		
+			switch (ADS_TYPE.values()[msg.what]) {		
 			case ADS_OPEN_BANNER:
 				oppenBanner();			
 				break;
