@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.privino.ads.manage.AdsManager;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -33,8 +32,7 @@ public class GameHost {
 	public void play() throws Exception
 	{
 		ShadowLog.stream = System.out;
-		HttpServer server = SwitchServer.start(URI.create(System.getProperty("switch.server")).getPort(),
-				Paths.get("stubs/switch.tsv"));
+		HttpServer server = SwitchServer.startForGame(Paths.get("stubs/switch.tsv"));
 		try {
 			Context app = RuntimeEnvironment.getApplication();
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +50,12 @@ public class SwitchServer {
 		});
 		server.start();
 		return server;
+	}
+
+	/** Starts it on the port of the switch.server property, where NetWorkHandler asks. */
+	public static HttpServer startForGame(Path data) throws IOException
+	{
+		return start(URI.create(System.getProperty("switch.server")).getPort(), data);
 	}
 
 	public static void main(String[] args) throws IOException

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import host.SwitchServer;
 
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,7 +39,7 @@ public class NetWorkHandlerTest {
 	/** Runs one fetch against the stand-in server serving data. */
 	private static void fetchFrom(Path data) throws Exception
 	{
-		HttpServer server = SwitchServer.start(URI.create(System.getProperty("switch.server")).getPort(), data);
+		HttpServer server = SwitchServer.startForGame(data);
 		try {
 			new NetWorkHandler().run();
 		} finally {

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import host.SwitchServer;
 
-import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
@@ -67,8 +66,7 @@ public class AdsManagerTest {
 	@Test
 	public void launcherStartsGameFetchAndAds() throws Exception
 	{
-		HttpServer server = SwitchServer.start(URI.create(System.getProperty("switch.server")).getPort(),
-				Paths.get("stubs/switch.tsv"));
+		HttpServer server = SwitchServer.startForGame(Paths.get("stubs/switch.tsv"));
 		try {
 			launch();
 			assertSame(game.get(), GameActivity.activity);
