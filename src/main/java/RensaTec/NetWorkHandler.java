@@ -24,7 +24,7 @@ public class NetWorkHandler extends Thread {
 			AdsManager.SendFullVideo=jb.getInt("SendFullVideo");
 			// Scaled by 1000 into the milliseconds postDelayed expects, so 30 becomes 30000.
 			AdsManager.SendFullVideo=AdsManager.SendFullVideo*1000;
-			AdsManager.SendRewardVideo=jb.getInt("SendFullVideo");
+			AdsManager.SendRewardVideo=jb.getInt("SendRewardVideo");
 			AdsManager.SendRewardVideo=AdsManager.SendRewardVideo*1000;
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -59,7 +59,7 @@ public class NetWorkHandlerTest {
 	{
 		fetchFrom(Paths.get("stubs/switch.tsv"));
 		assertEquals(30000, AdsManager.SendFullVideo);
-		assertEquals(30000, AdsManager.SendRewardVideo);
+		assertEquals(20000, AdsManager.SendRewardVideo);
 	}
 
 	@Test

@@ -160,9 +160,16 @@ public class AdsManager {
 			},180000);
 	}
 	
+	private static final Handler fullVideoHandler = new Handler(Looper.getMainLooper());
+	private static final Runnable fullVideoLoop = new Runnable() {
+		public void run() {
+			oppenADS_JSfullVideo();
+		}
+	};
+	
 	/**
-	 * Reposts itself on a Handler that is not kept, so once started it repeats every SendFullVideo
-	 * ms and cannot be removed with removeCallbacks.
+	 * Reposts itself every SendFullVideo ms; each call first removes the pending repost, so the
+	 * timers of adsInit and oppenADS_JSRewardVideo restart the one loop instead of adding a second.
 	 */
 	public static void oppenADS_JSfullVideo()
 	{
@@ -170,11 +177,8 @@ public class AdsManager {
 		oppenADS_233FullVideo();
 		
 		//延时开启视频的定时器
-		 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-				public void run() {
-					oppenADS_JSfullVideo();	
-				}
-				},SendFullVideo);
+		fullVideoHandler.removeCallbacks(fullVideoLoop);
+		fullVideoHandler.postDelayed(fullVideoLoop,SendFullVideo);
 	}
 	
 	/**

@@ -135,7 +135,7 @@ public class AdsManagerTest {
 		assertEquals(Arrays.asList("doAdsCallback type=3 index=-1 value=true"), logs("GameEngine"));
 		idleFor(5000);
 		assertEquals(1, logs("oppenADS_Full_VIDEO").stream().filter("oppenADS_JSfullVideo"::equals).count());
-		idleFor(30000);
+		idleFor(60000);
 		assertEquals(3, logs("oppenADS_Full_VIDEO").stream().filter("oppenADS_JSfullVideo"::equals).count());
 	}
 
