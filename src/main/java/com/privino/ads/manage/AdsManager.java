@@ -299,23 +299,23 @@ public class AdsManager {
 	/*************游戏各语言广告集合区***************/
 	
 	//改变当前广告并设置状态
-	public static void sendAds(int type, int showNow) {
+	public static void sendAds(int type, int index) {
 		Message msg = new Message();
 		msg.what = type;
 		// type is an ADS_TYPE ordinal from 0 to 6; anything else throws
 		// ArrayIndexOutOfBoundsException, and reordering the enum changes each number's meaning.
 		AdsType = ADS_TYPE.values()[type];
-		AdsIndex = showNow;
+		AdsIndex = index;
 		handler.sendMessage(msg);
 	}
 	
 	//控制视频的播放状态
-	public static void FullVideo(int type, int showNow) {
+	public static void FullVideo(int type, int index) {
 		isVid=100;
 		Message msg = new Message();
 		msg.what = type;
 		AdsType = ADS_TYPE.values()[type];
-		AdsIndex = showNow;
+		AdsIndex = index;
 		
 		handler.sendMessage(msg);
 	}
